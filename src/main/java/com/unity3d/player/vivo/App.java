@@ -273,7 +273,6 @@ public class App extends Application {
     destroyNativeAd();
     AdParams.Builder builder = new AdParams.Builder(Constants.DefaultConfigValue.NATIVE_ID);
     builder.setVideoPolicy(0); // 视频播放策略
-    UnityPlayer.currentActivity.getResources().getDisplayMetrics();
     UnifiedVivoNativeExpressAd nativeExpressAd = new UnifiedVivoNativeExpressAd(UnityPlayer.currentActivity, builder.build(), expressListener);
     nativeExpressAd.loadAd();
   }
