@@ -1,31 +1,24 @@
 package com.vivo.mobilead.model;
 
-/** Stand-in for vivo's ad SDK: the init settings. */
+/** Stand-in for vivo's ad SDK: the init settings, which serve no ads here and so are not kept. */
 public class VAdConfig {
-  String mediaId;
-  boolean debug;
-  VCustomController customController;
 
   public static class Builder {
-    private final VAdConfig config = new VAdConfig();
 
     public Builder setMediaId(String mediaId) {
-      config.mediaId = mediaId;
       return this;
     }
 
     public Builder setDebug(boolean debug) {
-      config.debug = debug;
       return this;
     }
 
     public Builder setCustomController(VCustomController controller) {
-      config.customController = controller;
       return this;
     }
 
     public VAdConfig build() {
-      return config;
+      return new VAdConfig();
     }
   }
 }
